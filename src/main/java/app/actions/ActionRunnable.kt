@@ -24,7 +24,6 @@ import contexts.ContextHelper
 import emoji.FontLoadTask
 import emojiloader.EmojiLoaderCallback
 import emojimetadata.EmojiMetadata
-import endicons.ActionCallbackTask
 import endicons.AutoCompleteHelper
 import endicons.DropDownHelper
 import errors.PluginError
@@ -34,7 +33,6 @@ import jobs.JobState
 import providers.ResultHolderProvider
 import queues.TaskQueue
 import results.ResultHolder
-import scheduling.SchedulerTask
 import sheets.SideSheetTask
 import tracing.TraceHelper
 import typefaces.TypefaceCompatHolder
@@ -206,7 +204,7 @@ class ActionRunnable(val actionId: Any?, val enumValue: Int) : Runnable {
 
             16 -> {
                 val viewPagerImpl = target as ViewHolderTask
-                val callbackTask = ActionCallbackTask(viewPagerImpl, 21)
+                val callbackTask = ActionRunnable(viewPagerImpl, 21)
                 (viewPagerImpl.queue as TaskQueue).enqueue(callbackTask)
             }
 
@@ -229,7 +227,7 @@ class ActionRunnable(val actionId: Any?, val enumValue: Int) : Runnable {
             20 -> (target as TaskWorker).process()
             21 -> {
                 val asyncExecutor = (target as WorkerHost).asyncExecutor
-                asyncExecutor.executor.execute(SchedulerTask(asyncExecutor, 20))
+                asyncExecutor.executor.execute(ActionRunnable(asyncExecutor, 20))
             }
 
             else -> (target as CarouselLayoutManager).l0()

@@ -1,0 +1,10 @@
+package fonts
+
+import android.graphics.Typeface
+
+/**
+ * Receives a loaded typeface.
+ */
+fun interface TypefaceCallback {
+    fun onTypefaceLoaded(typeface: Typeface?)
+}

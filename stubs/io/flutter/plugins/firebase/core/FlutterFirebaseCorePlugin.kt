@@ -1,0 +1,8 @@
+// Stand-in for FlutterFire's core plugin.
+package io.flutter.plugins.firebase.core
+
+import com.google.android.gms.tasks.TaskCompletionSource
+
+object FlutterFirebaseCorePlugin {
+    fun m(name: String?, source: TaskCompletionSource<Any?>?) { source?.setResult(name) }
+}

@@ -1,0 +1,8 @@
+// Stand-in for FlutterFire's Firestore stream handler.
+package io.flutter.plugins.firebase.firestore.streamhandler
+
+import io.flutter.plugin.common.EventChannel
+
+object SnapshotsInSyncStreamHandler {
+    fun a(sink: EventChannel.EventSink?) { sink?.success(null) }
+}
