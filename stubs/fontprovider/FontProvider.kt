@@ -17,7 +17,7 @@ class FontProvider : ContentProvider() {
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
         MatrixCursor(arrayOf(Columns._ID, Columns.RESULT_CODE)).apply {
-            val id = files.indexOfFirst { it.name == args?.firstOrNull() }
+            val id = files.indexOfFirst { it.name == args?.get(0) }
             addRow(arrayOf(id, if (id < 0) Columns.RESULT_CODE_FONT_NOT_FOUND else Columns.RESULT_CODE_OK))
         }
 

@@ -16,9 +16,8 @@ object FontSupport {
 
     fun readMetadata(buffer: ByteBuffer): ByteBuffer {
         val font = buffer.duplicate().order(ByteOrder.BIG_ENDIAN)
-        val numTables = font.getShort(4).toInt() and 0xFFFF
-        val record = (0 until numTables).map { 12 + 16 * it }.firstOrNull { font.getInt(it) == META_TAG }
-            ?: throw IOException("No 'meta' table")
+        val record = (0 until (font.getShort(4).toInt() and 0xFFFF)).map { 12 + 16 * it }
+            .firstOrNull { font.getInt(it) == META_TAG } ?: throw IOException("No 'meta' table")
         val table = font.getInt(record + 8)
         val map = (0 until font.getInt(table + 12)).map { table + 16 + 12 * it }
             .firstOrNull { font.getInt(it) == EMOJI_TAG } ?: throw IOException("No 'Emji' map")

@@ -58,7 +58,7 @@ class ActionRunnableTest {
         val behavior = SideSheetBehavior<View>().apply { h = 2 }
         behavior.i = SideSheetDragHelper(OverScroller(activity).apply { startScroll(0, 0, 9, 0, 1000) })
         val task = SideSheetTask(behavior, View(activity).also { activity.setContentView(it) })
-        // The attached view's animation frames run the reposted task until the scroller stops.
+        // Animation frames run the reposted task until the scroller stops.
         run(task.apply { targetState = 3 }, 1)
         run(task.apply { posted = true; targetState = 4 }, 1)
         assertEquals(listOf(3, false), listOf(behavior.h, task.posted))

@@ -91,9 +91,8 @@ class SwitchRunnableTest {
         run(21, crashlytics, "value")
         run(22, firestore, sources[2])
         run(23, true, GeneratedAndroidFirebaseFirestore.Result<Any?> { enabled = it })
-        assertTrue(sources.all { it.completed })
-        assertEquals(listOf(1, "core", "value", 1, true),
-            listOf(auth.calls, sources[1].value, crashlytics.value, firestore.calls, enabled))
+        assertEquals(listOf(auth, "core", "value", firestore, true),
+            listOf(sources[0].value, sources[1].value, crashlytics.value, sources[2].value, enabled))
     }
 
     @Test

@@ -2,11 +2,9 @@
 package com.google.android.gms.tasks
 
 class TaskCompletionSource<T> {
-    var completed = false
     var value: T? = null
 
     fun setResult(result: T?) {
         value = result
-        completed = true
     }
 }

@@ -14,15 +14,17 @@ class TransactionRunner {
     }
 }
 
-object ActivityScope {
-    var activity: Activity? = null
-    var runnable: Runnable? = null
+class ActivityScope {
+    companion object {
+        var activity: Activity? = null
+        var runnable: Runnable? = null
 
-    fun a(activity: N_2?, runnable: Runnable?) = b(activity, runnable)
+        fun a(activity: N_2?, runnable: Runnable?) = b(activity, runnable)
 
-    fun b(activity: Activity?, runnable: Runnable?) {
-        this.activity = activity
-        this.runnable = runnable
+        fun b(activity: Activity?, runnable: Runnable?) {
+            this.activity = activity
+            this.runnable = runnable
+        }
     }
 }
 

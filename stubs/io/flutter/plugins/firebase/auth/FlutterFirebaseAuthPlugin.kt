@@ -4,12 +4,10 @@ package io.flutter.plugins.firebase.auth
 import com.google.android.gms.tasks.TaskCompletionSource
 
 class FlutterFirebaseAuthPlugin {
-    var calls = 0
-
     companion object {
+        @Suppress("UNCHECKED_CAST")
         fun M(plugin: FlutterFirebaseAuthPlugin, source: TaskCompletionSource<Void?>?) {
-            plugin.calls++
-            source?.setResult(null)
+            (source as TaskCompletionSource<Any?>?)?.setResult(plugin)
         }
     }
 }

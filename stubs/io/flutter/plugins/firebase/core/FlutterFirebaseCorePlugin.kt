@@ -3,6 +3,8 @@ package io.flutter.plugins.firebase.core
 
 import com.google.android.gms.tasks.TaskCompletionSource
 
-object FlutterFirebaseCorePlugin {
-    fun m(name: String?, source: TaskCompletionSource<Any?>?) { source?.setResult(name) }
+class FlutterFirebaseCorePlugin {
+    companion object {
+        fun m(name: String?, source: TaskCompletionSource<Any?>?) { source?.setResult(name) }
+    }
 }

@@ -3,16 +3,13 @@ package io.flutter.plugins.firebase.firestore
 
 import com.google.android.gms.tasks.TaskCompletionSource
 
+@Suppress("UNCHECKED_CAST")
 class FlutterFirebaseFirestorePlugin {
-    var calls = 0
-
     companion object {
         fun G(plugin: FlutterFirebaseFirestorePlugin, source: TaskCompletionSource<Int?>?) {
-            plugin.calls++
-            source?.setResult(null)
+            (source as TaskCompletionSource<Any?>?)?.setResult(plugin)
         }
 
-        @Suppress("UNCHECKED_CAST")
         fun P(enabled: Boolean?, result: GeneratedAndroidFirebaseFirestore.Result<*>?) {
             (result as GeneratedAndroidFirebaseFirestore.Result<Boolean?>?)?.success(enabled)
         }

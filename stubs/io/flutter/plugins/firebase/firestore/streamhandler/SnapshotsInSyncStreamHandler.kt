@@ -3,6 +3,8 @@ package io.flutter.plugins.firebase.firestore.streamhandler
 
 import io.flutter.plugin.common.EventChannel
 
-object SnapshotsInSyncStreamHandler {
-    fun a(sink: EventChannel.EventSink?) { sink?.success(null) }
+class SnapshotsInSyncStreamHandler {
+    companion object {
+        fun a(sink: EventChannel.EventSink?) { sink?.success(null) }
+    }
 }
