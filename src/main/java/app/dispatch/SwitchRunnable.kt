@@ -25,7 +25,7 @@ import io.flutter.plugins.firebase.firestore.GeneratedAndroidFirebaseFirestore
 
 import java.util.Random
 
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 import kotlin.math.max
 
 import callbacks.ErrorCallback
@@ -73,9 +73,9 @@ class SwitchRunnable(val switchingField: Int, val field: Any?, val field2: Any?)
 
             1 -> (target as TypefaceCallback).onTypefaceLoaded(argument as Typeface?)
             2 -> {
-                // The error reported is the a field of the argument, not the argument itself, as
-                // in cases 6 and 9.
-                val auth = (argument as u_2).a
+                // The error reported is the captured value in the argument, not the argument
+                // itself, as in cases 6 and 9.
+                val auth = (argument as Ref.ObjectRef<*>).element
                 (target as ErrorCallback).onError(auth)
             }
 
@@ -89,14 +89,14 @@ class SwitchRunnable(val switchingField: Int, val field: Any?, val field2: Any?)
             4 -> (target as ErrorCallback).onError(argument)
             5 -> (target as ResultHolder).resultCallback().onResult(argument as SuccessResult?)
             6 -> {
-                val firestore = (argument as u_2).a
+                val firestore = (argument as Ref.ObjectRef<*>).element
                 (target as ResultHolder).resultCallback().onError(firestore)
             }
 
             7 -> (target as ResultHolder).resultCallback().onError(argument as PluginError?)
             8 -> (target as ResultHolderProvider).resultCallback().onResult(argument as SuccessResult?)
             9 -> {
-                val auth2 = (argument as u_2).a
+                val auth2 = (argument as Ref.ObjectRef<*>).element
                 (target as ResultHolderProvider).resultCallback().onError(auth2)
             }
 

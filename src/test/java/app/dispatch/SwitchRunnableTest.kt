@@ -51,13 +51,14 @@ class SwitchRunnableTest {
         val result = SuccessResult()
         val error = PluginError(null)
         val wrapper = ErrorWrapper(error)
-        run(2, recorder, u_2(1))
+        val captured = Ref.ObjectRef<Any>().apply { element = 1 }
+        run(2, recorder, captured)
         run(3, recorder, Exception("lost"))
         run(4, recorder, error)
-        for ((case, argument) in listOf(5 to result, 6 to u_2(1), 7 to error)) {
+        for ((case, argument) in listOf(5 to result, 6 to captured, 7 to error)) {
             run(case, ResultHolder(recorder), argument)
         }
-        for ((case, argument) in listOf(8 to result, 9 to u_2(1), 10 to error, 11 to wrapper)) {
+        for ((case, argument) in listOf(8 to result, 9 to captured, 10 to error, 11 to wrapper)) {
             run(case, ResultHolderProvider(recorder), argument)
         }
         assertEquals(listOf(Typeface.DEFAULT, result, result), recorder.results)
