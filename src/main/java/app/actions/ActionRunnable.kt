@@ -34,7 +34,6 @@ import providers.ResultHolderProvider
 import queues.TaskQueue
 import results.ResultHolder
 import sheets.SideSheetTask
-import tracing.TraceHelper
 import typefaces.TypefaceCompatHolder
 import viewtasks.ViewHolderTask
 import workers.TaskWorker
@@ -143,14 +142,12 @@ class ActionRunnable(val actionId: Any?, val enumValue: Int) : Runnable {
                         throw RuntimeException("fetchFonts result is not OK. (" + resultCode + ")")
                     }
                     val metadata = try {
-                        TraceHelper.apiLevel
                         // Every beginSection needs a matching endSection on this thread. The catch
                         // blocks close the open section before rethrowing. A failure inside
                         // metadata creation closes two sections, the inner one and then the outer
                         // one.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                         val fontInfo: Array<FontFetchResult?> = arrayOf<FontFetchResult?>(font)
-                        TypefaceCompatHolder.impl
                         Trace.beginSection(FontSupport.sectionName("TypefaceCompat.createFromFontInfo"))
                         val typeface: Typeface? = try {
                             TypefaceCompatHolder.impl.createFromFontInfo(fontLoadTask.context, fontInfo, 0)
@@ -167,14 +164,12 @@ class ActionRunnable(val actionId: Any?, val enumValue: Int) : Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
                             EmojiMetadata(typeface, FontSupport.readMetadata(buffer))
                         } catch (e2: Throwable) {
-                            TraceHelper.apiLevel
                             Trace.endSection()
                             throw e2
                         }
                         Trace.endSection()
                         metadataRepo
                     } catch (e1: Throwable) {
-                        TraceHelper.apiLevel
                         Trace.endSection()
                         throw e1
                     }

@@ -110,7 +110,6 @@ class SwitchRunnable(val switchingField: Int, val field: Any?, val field2: Any?)
             // The arguments go in the order (argument, target), the reverse of cases 15 and 16.
             17 -> FirestoreClient.q(argument as List<*>?, target as FirestoreClient?)
             18 -> {
-                JobInfoSchedulerService.a
                 // Passing false to jobFinished tells JobScheduler that the job does not need
                 // rescheduling.
                 val jobInfoSchedulerService = target as JobInfoSchedulerService
