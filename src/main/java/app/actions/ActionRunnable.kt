@@ -41,16 +41,15 @@ import workers.ThemeTask
 import workers.WorkerHost
 
 /**
- * Runs one of several deferred actions, chosen by [enumValue], on the object [actionId].
+ * Runs one of several deferred actions, chosen by [action], on the object [target].
  */
-class ActionRunnable(val actionId: Any?, val enumValue: Int) : Runnable {
+class ActionRunnable(val target: Any?, val action: Int) : Runnable {
     /**
-     * Each case casts actionId to its own type, so a wrong pairing throws ClassCastException. Any
-     * enumValue above 21 reaches the CarouselLayoutManager branch.
+     * Each case casts target to its own type, so a wrong pairing throws ClassCastException. Any
+     * action above 21 reaches the CarouselLayoutManager branch.
      */
     override fun run() {
-        val target = actionId
-        when (enumValue) {
+        when (action) {
             // Flag 1 is InputMethodManager.SHOW_IMPLICIT. The !! throws if no InputMethodManager
             // is returned.
             0 -> ContextHelper.getSystemService(

@@ -38,18 +38,16 @@ import providers.ResultHolderProvider
 import results.ResultHolder
 
 /**
- * Runs one of several deferred actions, chosen by [switchingField], on [field] with [field2] as its argument.
+ * Runs one of several deferred actions, chosen by [action], on [target] with [argument].
  */
-class SwitchRunnable(val switchingField: Int, val field: Any?, val field2: Any?) :
+class SwitchRunnable(val action: Int, val target: Any?, val argument: Any?) :
     Runnable {
     /**
-     * Each case casts field and field2 to its own types, so a wrong pairing throws
-     * ClassCastException here. Any switchingField above 22 reaches the last branch.
+     * Each case casts target and argument to its own types, so a wrong pairing throws
+     * ClassCastException here. Any action above 22 reaches the last branch.
      */
     override fun run() {
-        val argument = field2
-        val target = field
-        when (switchingField) {
+        when (action) {
             0 -> {
                 val handler: Handler
                 // Below API 28 a plain Handler on the main looper is used instead.

@@ -45,7 +45,7 @@ class ActionRunnableTest {
     private val context = RuntimeEnvironment.getApplication()
     private val activity = Robolectric.setupActivity(Activity::class.java)
 
-    private fun run(target: Any?, enumValue: Int) = host(ActionRunnable(target, enumValue))
+    private fun run(target: Any?, action: Int) = host(ActionRunnable(target, action))
 
     @Test
     fun showsSoftKeyboard() {
