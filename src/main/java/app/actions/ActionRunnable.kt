@@ -29,9 +29,7 @@ import endicons.DropDownHelper
 import errors.PluginError
 import fontinfo.FontFetchResult
 import fontsupport.FontSupport
-import jobs.JobState
 import providers.ResultHolderProvider
-import queues.TaskQueue
 import results.ResultHolder
 import sheets.SideSheetTask
 import typefaces.TypefaceCompatHolder
@@ -101,18 +99,18 @@ class ActionRunnable(val target: Any?, val action: Int) : Runnable {
 
             9 -> androidx.activity.o.a(target as androidx.activity.o)
             10 -> {
-                val activityInitializationListener = target as G_2
-                val context = activityInitializationListener.b
-                val lifecycleRegistry = activityInitializationListener.f
-                if (context == 0) {
-                    activityInitializationListener.c = true
+                val lifecycleOwner = target as G_2
+                val resumedCount = lifecycleOwner.b
+                val lifecycleRegistry = lifecycleOwner.f
+                if (resumedCount == 0) {
+                    lifecycleOwner.c = true
                     lifecycleRegistry.e(androidx.lifecycle.m_2.ON_PAUSE)
                 }
                 // ON_STOP needs c, which the block above sets. So in a run where both conditions
                 // hold, ON_PAUSE is sent before ON_STOP.
-                if (activityInitializationListener.a == 0 && activityInitializationListener.c) {
+                if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
                     lifecycleRegistry.e(androidx.lifecycle.m_2.ON_STOP)
-                    activityInitializationListener.d = true
+                    lifecycleOwner.d = true
                 }
             }
 
@@ -197,25 +195,25 @@ class ActionRunnable(val target: Any?, val action: Int) : Runnable {
             }
 
             16 -> {
-                val viewPagerImpl = target as ViewHolderTask
-                val callbackTask = ActionRunnable(viewPagerImpl, 21)
-                (viewPagerImpl.queue as TaskQueue).enqueue(callbackTask)
+                val viewHolderTask = target as ViewHolderTask
+                val callbackTask = ActionRunnable(viewHolderTask, 21)
+                viewHolderTask.queue.enqueue(callbackTask)
             }
 
             17 -> PlatformViewsController.b(target as PlatformViewsController)
             18 -> SnapshotsInSyncStreamHandler.a(target as EventChannel.EventSink?)
             19 -> {
-                val themeUtils = target as ThemeTask
-                val expansionProvider = themeUtils.pendingJob
-                if (expansionProvider != null) {
-                    val expansionLayoutListenerList = expansionProvider.state as JobState
+                val themeTask = target as ThemeTask
+                val pendingJob = themeTask.pendingJob
+                if (pendingJob != null) {
+                    val jobState = pendingJob.state
                     // A pending job is dispatched only if it is neither cancelled nor completed.
                     // current is cleared in every case.
-                    if (!expansionLayoutListenerList.cancelled && !expansionLayoutListenerList.completed) {
-                        expansionProvider.dispatch()
+                    if (!jobState.cancelled && !jobState.completed) {
+                        pendingJob.dispatch()
                     }
                 }
-                themeUtils.current = null
+                themeTask.current = null
             }
 
             20 -> (target as TaskWorker).process()

@@ -56,13 +56,13 @@ class SwitchRunnable(val action: Int, val target: Any?, val argument: Any?) :
                 } else {
                     handler = Handler(Looper.getMainLooper())
                 }
-                val awaitMaxDelayMs: Number = 1000
+                val awaitMaxDelayMs = 1000
                 // The max(..., 1) keeps the bound positive, because Random.nextInt throws on a
                 // bound of zero or less. With 1000 the jitter is 0 to 999 ms.
-                var nextInt: Int = Random().nextInt(max(awaitMaxDelayMs.toInt(), 1))
-                val initialDelayMs: Number = 5000
+                val jitterMs = Random().nextInt(max(awaitMaxDelayMs, 1))
+                val initialDelayMs = 5000L
                 // The total delay is 5000 to 5999 ms; for example, a jitter of 312 gives 5312 ms.
-                val delayInitializationMs: Long = nextInt + initialDelayMs.toLong()
+                val delayInitializationMs = jitterMs + initialDelayMs
                 handler.postDelayed(
                     ContextRunnable(argument as Context?, 0),
                     delayInitializationMs
@@ -73,8 +73,8 @@ class SwitchRunnable(val action: Int, val target: Any?, val argument: Any?) :
             2 -> {
                 // The error reported is the captured value in the argument, not the argument
                 // itself, as in cases 6 and 9.
-                val auth = (argument as Ref.ObjectRef<*>).element
-                (target as ErrorCallback).onError(auth)
+                val captured = (argument as Ref.ObjectRef<*>).element
+                (target as ErrorCallback).onError(captured)
             }
 
             3 -> {
@@ -87,15 +87,15 @@ class SwitchRunnable(val action: Int, val target: Any?, val argument: Any?) :
             4 -> (target as ErrorCallback).onError(argument)
             5 -> (target as ResultHolder).resultCallback().onResult(argument as SuccessResult?)
             6 -> {
-                val firestore = (argument as Ref.ObjectRef<*>).element
-                (target as ResultHolder).resultCallback().onError(firestore)
+                val captured = (argument as Ref.ObjectRef<*>).element
+                (target as ResultHolder).resultCallback().onError(captured)
             }
 
             7 -> (target as ResultHolder).resultCallback().onError(argument as PluginError?)
             8 -> (target as ResultHolderProvider).resultCallback().onResult(argument as SuccessResult?)
             9 -> {
-                val auth2 = (argument as Ref.ObjectRef<*>).element
-                (target as ResultHolderProvider).resultCallback().onError(auth2)
+                val captured = (argument as Ref.ObjectRef<*>).element
+                (target as ResultHolderProvider).resultCallback().onError(captured)
             }
 
             10 -> (target as ResultHolderProvider).resultCallback().onError(argument as PluginError?)
