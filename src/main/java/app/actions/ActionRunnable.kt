@@ -51,7 +51,7 @@ class ActionRunnable(val target: Any?, val action: Int) : Runnable {
             // Flag 1 is InputMethodManager.SHOW_IMPLICIT. The !! throws if no InputMethodManager
             // is returned.
             0 -> ContextHelper.getSystemService(
-                (target as View).getContext(),
+                (target as View).context,
                 InputMethodManager::class.java
             )!!.showSoftInput(target, 1)
 
@@ -72,7 +72,7 @@ class ActionRunnable(val target: Any?, val action: Int) : Runnable {
             3 -> {
                 val autoCompleteHelper = target as AutoCompleteHelper
                 // The popup state is read once, so the icon and the stored flag always agree.
-                val popupShowing = autoCompleteHelper.autoCompleteView.isPopupShowing()
+                val popupShowing = autoCompleteHelper.autoCompleteView.isPopupShowing
                 autoCompleteHelper.setIconChecked(popupShowing)
                 autoCompleteHelper.popupShowing = popupShowing
             }
@@ -196,8 +196,7 @@ class ActionRunnable(val target: Any?, val action: Int) : Runnable {
 
             16 -> {
                 val viewHolderTask = target as ViewHolderTask
-                val callbackTask = ActionRunnable(viewHolderTask, 21)
-                viewHolderTask.queue.enqueue(callbackTask)
+                viewHolderTask.queue.enqueue(ActionRunnable(viewHolderTask, 21))
             }
 
             17 -> PlatformViewsController.b(target as PlatformViewsController)

@@ -110,9 +110,7 @@ class SwitchRunnable(val action: Int, val target: Any?, val argument: Any?) :
             18 -> {
                 // Passing false to jobFinished tells JobScheduler that the job does not need
                 // rescheduling.
-                val jobInfoSchedulerService = target as JobInfoSchedulerService
-                val jobParameters = argument as JobParameters?
-                jobInfoSchedulerService.jobFinished(jobParameters, false)
+                (target as JobInfoSchedulerService).jobFinished(argument as JobParameters?, false)
             }
 
             19 -> FlutterFirebaseAuthPlugin.M(
